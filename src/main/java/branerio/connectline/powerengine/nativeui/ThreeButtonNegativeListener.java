@@ -1,0 +1,22 @@
+package branerio.connectline.powerengine.nativeui;
+
+import android.content.DialogInterface;
+
+class ThreeButtonNegativeListener implements DialogInterface.OnClickListener {
+    final ThreeButtonDialogTask owner;
+
+    private final ActionCallback callback;
+
+    ThreeButtonNegativeListener(ThreeButtonDialogTask owner, ActionCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (callback != null) {
+            callback.onConfirmed();
+        }
+    }
+}

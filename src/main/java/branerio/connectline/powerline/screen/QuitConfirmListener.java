@@ -1,0 +1,20 @@
+package branerio.connectline.powerline.screen;
+
+import branerio.connectline.powerengine.nativeui.DialogListener;
+
+class QuitConfirmListener implements DialogListener {
+	final GameScreen screen;
+	
+	QuitConfirmListener(GameScreen screen) {
+		this.screen = screen;
+	}
+
+	/**
+	 * Posts the pop to the application so the state change runs on the game loop rather than
+	 * inside the dialog callback.
+	 */
+	@Override
+	public void onConfirm() {
+		screen.getApplication().postRunnable(new QuitPopRunnable(this));
+	}
+}
