@@ -1,6 +1,6 @@
 package branerio.connectline.powerline.application;
 
-import branerio.connectline.powerengine.core.EngineApplication;
+import branerio.connectline.powerengine.state.StateApplication;
 import branerio.connectline.powerengine.nativeui.NativeUi;
 import branerio.connectline.powerline.asset.UiAssets;
 import branerio.connectline.powerline.prefs.GamePrefs;
@@ -8,7 +8,7 @@ import branerio.connectline.powerline.progress.ProgressStore;
 import branerio.connectline.powerline.screen2.LoadingState;
 import branerio.connectline.powerline.screen2.MainMenuState;
 
-public class PowerlineGame extends EngineApplication {
+public class PowerlineGame extends StateApplication {
 	public static boolean musicEnabled=true;
 	private UiAssets assetManager;
 	private GamePrefs settings;
@@ -43,9 +43,9 @@ public class PowerlineGame extends EngineApplication {
 		// and patches from it in their constructors.
 		assetManager.load();
 		if (settings.isLoadingState()) {
-			setState(new LoadingState(this));
+			pushState(new LoadingState(this));
 		} else {
-			setState(new MainMenuState(this));
+			pushState(new MainMenuState(this));
 		}
 	}
 //Releases the loaded assets
@@ -58,6 +58,10 @@ public class PowerlineGame extends EngineApplication {
 //Get the settings 
 	public GamePrefs getSettings() {
 		return settings;
+	}
+	//Writes the settings out
+	public void saveSettings() {
+		settings.flush();
 	}
 	//Get profile
 	public ProgressStore getProfile() {

@@ -1,16 +1,16 @@
 package branerio.connectline.powerline.application;
 
-import branerio.connectline.powerengine.core.EngineApplication;
-import branerio.connectline.powerengine.core.EngineState;
+import branerio.connectline.powerengine.state.StateApplication;
+import branerio.connectline.powerengine.state.State;
 import branerio.connectline.powerline.asset.UiAssets;
 
-public abstract class ScreenState extends EngineState {
+public abstract class ScreenState extends State {
 	private ScreenState nextState;		//Store the next state
 	private float nextStateIn;			//Time for the next state
 	private boolean popState;			//Whether this state is about to be popped
 	private float popStateIn;			//Time left before the state is popped
 	
-	public ScreenState(EngineApplication application) {
+	public ScreenState(StateApplication application) {
 		super(application);
 	}
 	/**

@@ -3,9 +3,9 @@ package branerio.connectline.powerline.level;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import branerio.connectline.powerline.screen.grid.Cell;
-import branerio.connectline.powerline.screen.grid.CellType;
-import branerio.connectline.powerline.screen.grid.Grid;
+import branerio.connectline.powerline.model.Cell;
+import branerio.connectline.powerline.model.CellType;
+import branerio.connectline.powerline.model.Grid;
 
 /**
  * One level as stored in a pack file; only fields marked with Expose are read from or written to

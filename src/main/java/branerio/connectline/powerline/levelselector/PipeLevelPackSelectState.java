@@ -87,7 +87,7 @@ public class PipeLevelPackSelectState extends ScreenState {
             PipeLevelPack levelPack = this.levelPackButtons[i].getLevelPack();
             // The more button appears only once every currently unlocked level is solved and the
             // pack has not reached its maximum.
-            boolean moreAvailable = (((profile.getSolvedCount(levelPack)) >= levelPack.getLevels())) && levelPack.getLevels() < levelPack.getMaxLevels();
+            boolean moreAvailable = (((profile.getCompletedCount(levelPack)) >= levelPack.getLevels())) && levelPack.getLevels() < levelPack.getMaxLevels();
             if (moreAvailable) {
                 Actor actor = new PipeMoreButton(this.levelPackButtons[i].getLevelPack(), skin);
                 actor.addListener(this.clickListener);
@@ -108,7 +108,7 @@ public class PipeLevelPackSelectState extends ScreenState {
 
     @Override
     public void activateState() {
-        this.getApplication().setInputStage(this.stage);
+        this.getApplication().addInputProcessor(this.stage);
         // Rebuilt on each activation so progress made in a level screen is shown on return.
         this.rebuildTable();
     }

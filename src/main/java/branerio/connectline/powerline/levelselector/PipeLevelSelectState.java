@@ -87,7 +87,7 @@ public class PipeLevelSelectState extends ScreenState {
 
     @Override
     public void activateState() {
-        this.getApplication().setInputStage(this.stage);
+        this.getApplication().addInputProcessor(this.stage);
         PipeLevelButton[] buttons = this.levelButtons;
         int count = buttons.length;
         for (int j = 0; j < count; j++) {
@@ -97,7 +97,7 @@ public class PipeLevelSelectState extends ScreenState {
         // Relayout after the solved labels change, then scroll to the last played level.
         this.innerTable.layout();
         this.pane.layout();
-        int lastLevel = this.getApplication().getProfile().getLastPlayedLevel(this.levelPack);
+        int lastLevel = this.getApplication().getProfile().getHighestCompleted(this.levelPack);
         // Scrolls only when the last level is set and is not the final unlocked one; the button
         // index is one less than the level number.
         if ((lastLevel > 0) && (lastLevel < this.levelPack.getLevels())) {
@@ -108,7 +108,7 @@ public class PipeLevelSelectState extends ScreenState {
     public void initializeState() {
         // Scroll mode starts off and is switched on by updateState only while the pane is
         // scrolling.
-        this.getApplication().exitScrollMode();
+        this.getApplication().enableRenderOnDemand();
     }
 
     public boolean keyDown(int keycode) {
@@ -134,11 +134,11 @@ public class PipeLevelSelectState extends ScreenState {
     public void updateState(float delta) {
         this.stage.act(delta);
         if (this.pane.isScrollY()) {
-            if (!this.getApplication().isScrollMode()) {
-                this.getApplication().enterScrollMode();
+            if (!this.getApplication().isRendering()) {
+                this.getApplication().enableContinuousRendering();
             }
-        } else if (this.getApplication().isScrollMode()) {
-            this.getApplication().exitScrollMode();
+        } else if (this.getApplication().isRendering()) {
+            this.getApplication().enableRenderOnDemand();
         }
     }
 }

@@ -55,6 +55,10 @@ public class GamePrefs {
 		prefs.flush();
 	}
 	
+	public void flush() {
+		prefs.flush();
+	}
+
 	public void setLoadingState(boolean loadingState) {
 		prefs.putBoolean("loading_state", loadingState);
 		prefs.flush();

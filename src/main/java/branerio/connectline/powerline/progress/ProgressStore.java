@@ -74,7 +74,7 @@ public class ProgressStore {
 	 * The result is true when the previous level is not completed, and level 1 always returns
 	 * false.
 	 */
-	public boolean isLevelUnlocked(PipeLevelPack pack, int levelNumber) {
+	public boolean isLevelLocked(PipeLevelPack pack, int levelNumber) {
 		if(levelNumber==1)
 			return false;
 		
@@ -84,7 +84,7 @@ public class ProgressStore {
 	/**
 	 * Always returns false, whatever the pack's progress.
 	 */
-	public boolean isPackUnlocked(PipeLevelPack pack) {
+	public boolean isPackLocked(PipeLevelPack pack) {
 		return false;
 	}
 	

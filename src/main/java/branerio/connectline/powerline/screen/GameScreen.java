@@ -15,15 +15,15 @@ import branerio.connectline.powerline.application.ScreenState;
 import branerio.connectline.powerline.level.PipeLevel;
 import branerio.connectline.powerline.level.PipeLevelLoader;
 import branerio.connectline.powerline.level.PipeLevelPack;
-import branerio.connectline.powerline.screen.control.GameController;
+import branerio.connectline.powerline.screens.GameController;
 import branerio.connectline.powerline.screen.panel.ControlBar;
 import branerio.connectline.powerline.screen.panel.SolvedPanel;
 import branerio.connectline.powerline.screen.panel.TopBar;
 import branerio.connectline.powerline.screen.panel.UnusedWiresPanel;
-import branerio.connectline.powerline.screen.render.BoardMetrics;
-import branerio.connectline.powerline.screen.render.BoardRenderer;
-import branerio.connectline.powerline.screen.state.GameState;
-import branerio.connectline.powerline.screen.state.PlayState;
+import branerio.connectline.powerline.render.BoardMetrics;
+import branerio.connectline.powerline.render.BoardRenderer;
+import branerio.connectline.powerline.model.GameState;
+import branerio.connectline.powerline.model.PlayState;
 
 public class GameScreen extends ScreenState {
 
@@ -92,7 +92,7 @@ public class GameScreen extends ScreenState {
 		touchPoint = new Vector3();
 		// 5.12 Add Actors
 		addActors();
-		app.getNativeUi().loadInterstitial();
+		app.getNativeUi().loadInterstitialAd();
 	}
 
 	private void addActors() {
@@ -110,7 +110,7 @@ public class GameScreen extends ScreenState {
 		PipeLevel level = levelLoader.load(levelPack, levelIndex);
 		board.createGrid(level.getWidth(), level.getHeight(), level.isWrapped());
 		level.dataToGrid(board.getGrid());
-		board.getGrid().updatePower();
+		board.getGrid().propagate();
 		layout.configure(level.getWidth(), level.getHeight());
 		renderer.updateLayout();
 		// Level indices start at 1 here; with a pack of 20 levels, index 20 marks the last level.
@@ -122,8 +122,8 @@ public class GameScreen extends ScreenState {
 		solvedPanel.show();
 		getApplication().getProfile().recordResult(levelPack, levelIndex, board.getTicks());
 		// Every second solved level shows an interstitial and loads the next one
-		if(saveCounter%2==0) {app.getNativeUi().showInterstitial();
-		app.getNativeUi().loadInterstitial();}
+		if(saveCounter%2==0) {app.getNativeUi().showInterstitialAd();
+		app.getNativeUi().loadInterstitialAd();}
 		saveCounter++;
 		
 	}
@@ -131,8 +131,8 @@ public class GameScreen extends ScreenState {
 	private void confirmQuit() {
 		// The interstitial is requested at the same moment the quit dialog opens, whatever the
 		// player answers.
-		getApplication().getNativeUi().showDialog("Quit", "You sure you want to quit?", "Yes", "No", null, new QuitConfirmListener(this), null, null);
-		app.getNativeUi().showInterstitial();
+		getApplication().getNativeUi().showThreeButtonAlert("Quit", "You sure you want to quit?", "Yes", "No", null, new QuitConfirmListener(this), null, null);
+		app.getNativeUi().showInterstitialAd();
 	}
 
 	public void reload() {
@@ -141,7 +141,7 @@ public class GameScreen extends ScreenState {
 
 	@Override
 	public void activateState() {
-		getApplication().setStage(stage);
+		getApplication().addInputProcessor(stage);
 	}
 
 	public void previousLevel() {
@@ -185,7 +185,7 @@ public class GameScreen extends ScreenState {
 	}
 
 	public boolean hasNextLevel() {
-		return (!lastLevel) && (!getApplication().getProfile().isLevelUnlocked(levelPack, levelIndex + 1));
+		return (!lastLevel) && (!getApplication().getProfile().isLevelLocked(levelPack, levelIndex + 1));
 	}
 
 	public GameState getBoard() {
@@ -224,13 +224,13 @@ public class GameScreen extends ScreenState {
 		touchPoint.set(x, y, 0.0f);
 		camera.unproject(touchPoint);
 
-		if (!wireInput.getTapHandler().handleTouch(touchPoint.x, touchPoint.y)) {
+		if (!wireInput.getTapHandler().handleTap(touchPoint.x, touchPoint.y)) {
 			return false;
 		}
 
 		// Houses powered but wires left unused: pause and tell the player
-		if (!board.getGrid().areAllHousesPowered()
-				|| board.getGrid().areAllWiresUsed()
+		if (!board.getGrid().isSolved()
+				|| board.getGrid().getConnected()
 				|| paused) {
 			return true;
 		}
@@ -252,11 +252,11 @@ public class GameScreen extends ScreenState {
 		stage.act();
 		wireInput.update(delta);
 		if ((!wasFinishing) && board.isFinishing()) {
-			getApplication().onPuzzleFinishing();
+			getApplication().enableContinuousRendering();
 		}
 		if ((!wasFinished) && board.isFinished()) {
 			onSolved();
-			getApplication().onPuzzleFinished();
+			getApplication().enableRenderOnDemand();
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package branerio.connectline.powerline.screen;
 
-import branerio.connectline.powerengine.nativeui.DialogListener;
+import branerio.connectline.powerengine.nativeui.ActionCallback;
 
-class QuitConfirmListener implements DialogListener {
+class QuitConfirmListener implements ActionCallback {
 	final GameScreen screen;
 	
 	QuitConfirmListener(GameScreen screen) {
@@ -14,7 +14,7 @@ class QuitConfirmListener implements DialogListener {
 	 * inside the dialog callback.
 	 */
 	@Override
-	public void onConfirm() {
+	public void onConfirmed() {
 		screen.getApplication().postRunnable(new QuitPopRunnable(this));
 	}
 }

@@ -68,8 +68,8 @@ public class LoadingState extends ScreenState {
 		// The check runs on every update after the timer goes negative, so fade and setScreen
 		// repeat unless the screen change stops further updates.
 		if (timeLeft < 0) {
-			getApplication().fade(30, 60);
-			getApplication().setScreen(new MainMenuState(getApplication()));
+			getApplication().setFrameSkip(30, 60);
+			getApplication().replaceState(new MainMenuState(getApplication()));
 		}
 		frameCounter -= 1;
 		// Counts update calls, not time, so the dots advance every 30 updates whatever the frame

@@ -78,12 +78,12 @@ public class MainMenuState extends ScreenState {
 
 	@Override
 	public void activateState() {
-		getApplication().setStage(stage);
-		// Opacity is set to full before prepareScreen runs.
+		getApplication().addInputProcessor(stage);
+		// Opacity is set to full before continuous rendering is enabled.
 		stage.getRoot().setColor(1, 1, 1, 1);
-		getApplication().prepareScreen();
-		getApplication().fade(120, 60);
-		// Alpha is forced back to 0 after prepareScreen so the stage fades in from invisible over
+		getApplication().enableContinuousRendering();
+		getApplication().setFrameSkip(120, 60);
+		// Alpha is forced back to 0 after enabling continuous rendering so the stage fades in from invisible over
 		// half a second.
 		stage.getRoot().setColor(1, 1, 1, 0);
 		stage.getRoot().addAction(Actions.alpha(1.0f, 1.0f / 2.0f,	Interpolation.pow5Out));
@@ -98,7 +98,7 @@ public class MainMenuState extends ScreenState {
 			// the run count must be above 3.
 			if (getApplication().getSettings().getTimesRun() > 3&& !getApplication().getSettings().isShareAsked()) {
 				getApplication().getSettings().setShareAsked(true);
-				getApplication().getDialogs().showDialog("","If you like Power Line, please consider sharing it with your friends, family.\n\nYou can do it, by pressing share button in main menu.","Ok");
+				getApplication().getNativeUi().showAlert("","If you like Power Line, please consider sharing it with your friends, family.\n\nYou can do it, by pressing share button in main menu.","Ok");
 			}
 			
 			// Settings are saved on every initialization while musicEnabled is set, even when no
@@ -127,8 +127,8 @@ public class MainMenuState extends ScreenState {
 	@Override
 	public void moveToNextState(ScreenState nextState) {
 		super.moveToNextState(nextState);
-		getApplication().prepareScreen();
-		getApplication().fade(120, 60);
+		getApplication().enableContinuousRendering();
+		getApplication().setFrameSkip(120, 60);
 		// Fades the menu out over half a second while the next state takes over.
 		stage.getRoot().addAction(Actions.alpha(0.0f, 1.0f / 2.0f, Interpolation.pow5Out));
 	}

@@ -29,7 +29,7 @@ class MenuClickListener extends ClickListener {
 						owner.getApplication()));
 			
 			if (actor == owner.privacyButton)
-				owner.getApplication().getDialogs().showPrivacyPolicy();
+				owner.getApplication().getNativeUi().openPrivacyPolicy();
 			
 			if (actor == owner.exitButton)
 			    owner.popState();		

@@ -26,6 +26,6 @@ class RefreshAction implements ActionCallback
     @Override
     public void onConfirmed()
     {
-        owner.screen.getApplication().post(new RefreshRunnable(this));
+        owner.screen.getApplication().postRunnable(new RefreshRunnable(this));
     }
 }

@@ -77,7 +77,7 @@ public class TopBar extends Group {
 	}
 
 	final void confirmQuit() {
-		screen.getApplication().getNativeUi().showDialog("Quit", "You sure you want to quit?", "Yes", "No", null, new RefreshAction(this), null, null);
+		screen.getApplication().getNativeUi().showThreeButtonAlert("Quit", "You sure you want to quit?", "Yes", "No", null, new RefreshAction(this), null, null);
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package branerio.connectline.powerline.screen.panel;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import branerio.connectline.powerline.screen.state.PlayState;
+import branerio.connectline.powerline.model.PlayState;
 
 class UnusedWiresOkListener extends ClickListener {
 	final UnusedWiresPanel panel;
