@@ -1,0 +1,30 @@
+package branerio.connectline.powerline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import branerio.connectline.device.Phone;
+import branerio.connectline.powerline.screen2.LoadingState;
+import branerio.connectline.powerline.screen2.MainMenuState;
+
+@RunWith(RobolectricTestRunner.class)
+public class AndroidLauncherTest {
+
+    @Test
+    public void aFirstRunLoadsThenShowsTheMainMenu() {
+        Phone phone = new Phone();
+        assertTrue(GameRun.current() instanceof LoadingState);
+        assertEquals(1, GameRun.game().getSettings().getTimesRun());
+        assertTrue(GameRun.game().getSettings().isLoadingState());
+
+        phone.run(2.5f);
+        assertTrue(GameRun.current() instanceof LoadingState);
+        phone.run(1f);
+        assertTrue(GameRun.current() instanceof MainMenuState);
+    }
+}
