@@ -1,7 +1,6 @@
 package branerio.connectline.powerline;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,6 +8,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import branerio.connectline.device.Phone;
+import branerio.connectline.powerline.level.PipeLevel;
+import branerio.connectline.powerline.level.PipeLevelLoader;
+import branerio.connectline.powerline.level.PipeLevelPack;
 import branerio.connectline.powerline.screen2.LoadingState;
 import branerio.connectline.powerline.screen2.MainMenuState;
 
@@ -26,5 +28,17 @@ public class AndroidLauncherTest {
         assertTrue(GameRun.current() instanceof LoadingState);
         phone.run(1f);
         assertTrue(GameRun.current() instanceof MainMenuState);
+    }
+
+    @Test
+    public void everyPackHasItsLevelsInTheAssets() {
+        new Phone();
+        for (PipeLevelPack pack : PipeLevelPack.getLevelPacks()) {
+            PipeLevel level = new PipeLevelLoader().load(pack, pack.getMaxLevels());
+            int size = pack.getName().charAt(0) - '0';
+            assertEquals(size, level.getWidth());
+            assertEquals(size, level.getHeight());
+            assertEquals(size * size * 5, level.getGridData().length());
+        }
     }
 }
