@@ -2,10 +2,14 @@ package branerio.connectline.powerline;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import branerio.connectline.powerengine.state.State;
+import branerio.connectline.device.Phone;
 import branerio.connectline.powerline.application.PowerlineGame;
+import branerio.connectline.powerline.screen2.MainMenuState;
 
 /** What a test reads of the running game: its current state and that state's stage. */
 public final class GameRun {
@@ -24,5 +28,21 @@ public final class GameRun {
 
     public static Stage stage() {
         return (Stage) ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors().get(1);
+    }
+
+    /** Starts the game and waits out the Loading screen. */
+    public static Phone toMenu() {
+        Phone phone = new Phone();
+        phone.run(3.4f);
+        if (!(current() instanceof MainMenuState)) {
+            throw new AssertionError("no main menu after loading: " + current());
+        }
+        return phone;
+    }
+
+    /** A tap on the middle of an actor; stage and world coordinates are the same 480x800. */
+    public static void tap(Phone phone, Actor actor) {
+        Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        phone.tap(middle.x, middle.y);
     }
 }
