@@ -4,7 +4,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import branerio.connectline.powerengine.state.State;
 import branerio.connectline.device.Phone;
@@ -38,6 +43,32 @@ public final class GameRun {
             throw new AssertionError("no main menu after loading: " + current());
         }
         return phone;
+    }
+
+    /** Starts the game and taps Play: the level pack screen. */
+    public static Phone toPacks() {
+        Phone phone = toMenu();
+        tap(phone, find(TextButton.class).get(0));
+        phone.run(0.6f);
+        return phone;
+    }
+
+    /** The actors of a type on the current state's stage, in drawing order. */
+    public static <T extends Actor> List<T> find(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(stage().getRoot(), type, found);
+        return found;
+    }
+
+    private static <T extends Actor> void collect(Actor actor, Class<T> type, List<T> found) {
+        if (type.isInstance(actor)) {
+            found.add(type.cast(actor));
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                collect(child, type, found);
+            }
+        }
     }
 
     /** A tap on the middle of an actor; stage and world coordinates are the same 480x800. */
