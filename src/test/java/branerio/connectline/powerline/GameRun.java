@@ -47,7 +47,11 @@ public final class GameRun {
 
     /** Starts the game and taps Play: the level pack screen. */
     public static Phone toPacks() {
-        Phone phone = toMenu();
+        return play(toMenu());
+    }
+
+    /** Play on the menu, and the time the menu takes to give way. */
+    public static Phone play(Phone phone) {
         tap(phone, find(TextButton.class).get(0));
         phone.run(0.6f);
         return phone;
