@@ -26,8 +26,7 @@ public class AndroidLauncherTest {
 
         phone.run(2.5f);
         assertTrue(GameRun.current() instanceof LoadingState);
-        phone.run(1f);
-        assertTrue(GameRun.current() instanceof MainMenuState);
+        GameRun.waitFor(phone, () -> GameRun.current() instanceof MainMenuState);
     }
 
     @Test

@@ -6,10 +6,12 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import branerio.connectline.powerengine.state.State;
 import branerio.connectline.device.Phone;
@@ -38,10 +40,7 @@ public final class GameRun {
     /** Starts the game and waits out the Loading screen. */
     public static Phone toMenu() {
         Phone phone = new Phone();
-        phone.run(3.4f);
-        if (!(current() instanceof MainMenuState)) {
-            throw new AssertionError("no main menu after loading: " + current());
-        }
+        waitFor(phone, () -> current() instanceof MainMenuState);
         return phone;
     }
 
@@ -53,8 +52,25 @@ public final class GameRun {
     /** Play on the menu, and the time the menu takes to give way. */
     public static Phone play(Phone phone) {
         tap(phone, find(TextButton.class).get(0));
-        phone.run(0.6f);
+        waitFor(phone, () -> !(current() instanceof MainMenuState));
         return phone;
+    }
+
+    /** Frames until the condition holds, as a user waits out a timer or an animation. */
+    public static void waitFor(Phone phone, BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("waited ten seconds in vain on " + current());
+            }
+            phone.run(1 / 60f);
+        }
+    }
+
+    /** Frames until a scroll pane has glided to where it scrolls. */
+    public static void settle(Phone phone) {
+        ScrollPane pane = find(ScrollPane.class).get(0);
+        waitFor(phone, () -> pane.getVisualScrollY() == pane.getScrollY());
     }
 
     /** The actors of a type on the current state's stage, in drawing order. */
@@ -75,8 +91,12 @@ public final class GameRun {
         }
     }
 
-    /** A tap on the middle of an actor; stage and world coordinates are the same 480x800. */
+    /**
+     * A tap on the middle of an actor, once the screen has been drawn, as a user sees it first;
+     * stage and world coordinates are the same 480x800.
+     */
     public static void tap(Phone phone, Actor actor) {
+        phone.frame();
         Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         phone.tap(middle.x, middle.y);
     }

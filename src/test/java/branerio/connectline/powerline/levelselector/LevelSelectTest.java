@@ -125,22 +125,20 @@ public class LevelSelectTest {
         assertSame(style("default"), levels.get(60).getStyle());
 
         ScrollPane pane = GameRun.find(ScrollPane.class).get(0);
-        // the pane glides to the scroll position
-        phone.run(0.6f);
+        GameRun.settle(phone);
         assertTrue(shown(pane, levels.get(59)));
         assertFalse(shown(pane, levels.get(0)));
 
         pane.setScrollY(0);
-        phone.run(0.3f);
+        GameRun.settle(phone);
         GameRun.tap(phone, levels.get(3));
         assertSame(PipeLevelSelectState.class, GameRun.current().getClass());
         phone.key(KeyEvent.KEYCODE_BACK);
         assertTrue(GameRun.current() instanceof PipeLevelPackSelectState);
 
         GameRun.tap(phone, GameRun.find(PipeLevelPackButton.class).get(0));
-        pane = GameRun.find(ScrollPane.class).get(0);
-        pane.setScrollY(0);
-        phone.run(0.3f);
+        GameRun.find(ScrollPane.class).get(0).setScrollY(0);
+        GameRun.settle(phone);
         GameRun.tap(phone, GameRun.find(PipeLevelButton.class).get(2));
         assertTrue(GameRun.current() instanceof GameScreen);
     }

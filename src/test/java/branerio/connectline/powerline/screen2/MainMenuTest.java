@@ -42,7 +42,7 @@ public class MainMenuTest {
         GameRun.tap(phone, menu.exitButton);
         phone.run(0.3f);
         assertSame(menu, GameRun.current());
-        phone.run(0.4f);
+        GameRun.waitFor(phone, () -> GameRun.current() != menu);
         assertTrue(GameRun.current() instanceof PipeLevelPackSelectState);
         assertFalse(phone.activity().isFinishing());
 

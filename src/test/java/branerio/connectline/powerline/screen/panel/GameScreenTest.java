@@ -52,7 +52,7 @@ public class GameScreenTest {
         }
         GameRun.play(phone);
         GameRun.tap(phone, GameRun.find(PipeLevelPackButton.class).get(0));
-        phone.run(0.6f);
+        GameRun.settle(phone);
         GameRun.tap(phone, GameRun.find(PipeLevelButton.class).get(level - 1));
         return (GameScreen) GameRun.current();
     }
