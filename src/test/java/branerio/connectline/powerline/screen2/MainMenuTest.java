@@ -73,7 +73,7 @@ public class MainMenuTest {
         assertTrue(GameRun.game().getSettings().isShareAsked());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
-        assertTrue(shadowOf(alert).getMessage().toString().contains("sharing"));
+        assertTrue(Shadows.shadowOf(alert).getMessage().toString().contains("sharing"));
         assertEquals("Ok", alert.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
 
         ShadowAlertDialog.reset();
@@ -105,9 +105,5 @@ public class MainMenuTest {
 
         page.findViewById(R.id.fback).performClick();
         assertTrue(page.isFinishing());
-    }
-
-    private static ShadowAlertDialog shadowOf(AlertDialog alert) {
-        return org.robolectric.Shadows.shadowOf(alert);
     }
 }
