@@ -100,8 +100,6 @@ public class PipeLevelGenerator
         grid.setSource(station);
         List<Cell> tree = new ArrayList<>();
         tree.add(station);
-        boolean[] joined = new boolean[cells.length];
-        joined[indexOf(grid, station)] = true;
 
         while (tree.size() < cells.length)
         {
@@ -114,7 +112,7 @@ public class PipeLevelGenerator
                 }
                 for (Cell next : new Cell[] { grid.getAbove(cell), grid.getRight(cell), grid.getBelow(cell), grid.getLeft(cell) })
                 {
-                    if (next != null && !joined[indexOf(grid, next)])
+                    if (next != null && !tree.contains(next))
                     {
                         edges.add(new Cell[] { cell, next });
                     }
@@ -126,7 +124,6 @@ public class PipeLevelGenerator
             }
             Cell[] edge = edges.get(random.nextInt(edges.size()));
             open(grid, edge[0], edge[1]);
-            joined[indexOf(grid, edge[1])] = true;
             tree.add(edge[1]);
         }
 
@@ -167,10 +164,5 @@ public class PipeLevelGenerator
     private static int sides(Cell cell)
     {
         return (cell.getTop() ? 1 : 0) + (cell.getRight() ? 1 : 0) + (cell.getBottom() ? 1 : 0) + (cell.getLeft() ? 1 : 0);
-    }
-
-    private static int indexOf(Grid grid, Cell cell)
-    {
-        return cell.getColumn() + cell.getRow() * grid.getWidth();
     }
 }
