@@ -8,7 +8,7 @@ public abstract class FixedTimestep {
     private final float stepSize = (1f / (float) frameRate);
     private float accumulator = (0f);
     private int skipSteps;
-    private boolean useMin = false;
+    private boolean useMin = true;
 
     protected abstract void fixedUpdate(float delta);
 

@@ -20,12 +20,15 @@ public class FixedTimestepTest {
     };
 
     @Test
-    public void leftoverTimeCarriesToTheNextUpdate() {
-        timestep.update(0.075f);
-        assertEquals(4, steps);
-        // 0.0083 s was left over: with it the next 0.075 s holds five steps
-        timestep.update(0.075f);
-        assertEquals(9, steps);
+    public void leftoverTimeCarriesToTheNextUpdateAndAnUpdateRunsAtMostThreeSteps() {
+        timestep.update(0.03f);
+        assertEquals(1, steps);
+        // 0.0133 s was left over: with it the next 0.03 s holds two steps
+        timestep.update(0.03f);
+        assertEquals(3, steps);
+        // a long stall counts as 1/20 s, three steps, on top of the 0.01 s left
+        timestep.update(0.5f);
+        assertEquals(6, steps);
     }
 
     @Test

@@ -137,6 +137,8 @@ public class GameScreenTest {
                 }
             }
         }
+        // the next whole step of game time sees the board solved
+        GameRun.waitFor(phone, () -> !board().isPlaying());
         assertTrue(board().isFinishing());
         for (int frame = 0; frame < 300 && !board().isFinished(); frame++) {
             phone.run(1 / 60f);
