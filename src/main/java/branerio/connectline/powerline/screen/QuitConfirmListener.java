@@ -2,10 +2,10 @@ package branerio.connectline.powerline.screen;
 
 import branerio.connectline.powerengine.nativeui.ActionCallback;
 
-class QuitConfirmListener implements ActionCallback {
+public class QuitConfirmListener implements ActionCallback {
 	final GameScreen screen;
 	
-	QuitConfirmListener(GameScreen screen) {
+	public QuitConfirmListener(GameScreen screen) {
 		this.screen = screen;
 	}
 

@@ -16,6 +16,7 @@ import com.badlogic.gdx.utils.Align;
 import branerio.connectline.powerline.level.PipeLevelPack;
 import branerio.connectline.powerline.progress.ProgressStore;
 import branerio.connectline.powerline.screen.GameScreen;
+import branerio.connectline.powerline.screen.QuitConfirmListener;
 import branerio.connectline.powerline.ui.SeparatorActor;
 
 public class TopBar extends Group {
@@ -77,7 +78,7 @@ public class TopBar extends Group {
 	}
 
 	final void confirmQuit() {
-		screen.getApplication().getNativeUi().showThreeButtonAlert("Quit", "You sure you want to quit?", "Yes", "No", null, new RefreshAction(this), null, null);
+		screen.getApplication().getNativeUi().showThreeButtonAlert("Quit", "You sure you want to quit?", "Yes", "No", null, new QuitConfirmListener(screen), null, null);
 	}
 	
 	/**

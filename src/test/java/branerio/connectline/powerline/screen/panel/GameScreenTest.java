@@ -294,19 +294,17 @@ public class GameScreenTest {
     }
 
     @Test
-    public void quittingAsksFirstAndGoesBackToTheLevelsWhileTheTopBarRestarts() {
+    public void quittingFromTheKeysOrTheTopBarAsksFirstAndGoesBackToTheLevels() {
         open(1);
-        String level = data(board().getGrid());
         phone.key(KeyEvent.KEYCODE_BACK);
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(GameRun.current() instanceof GameScreen);
 
-        tapCell(board().getGrid().getCells()[3]);
         GameRun.tap(phone, panel(TopBar.class).backButton);
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(GameRun.current() instanceof GameScreen);
-        assertEquals(level, data(board().getGrid()));
+        assertTrue(GameRun.current() instanceof PipeLevelSelectState);
 
+        GameRun.tap(phone, GameRun.find(PipeLevelButton.class).get(0));
         phone.key(KeyEvent.KEYCODE_P);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(GameRun.current() instanceof PipeLevelSelectState);
