@@ -137,7 +137,7 @@ public class BoardRenderer
             
             this.batch.setColor(1.0f, 1.0f, 1.0f, alpha);
             // Lines are 2 pixels thick and shifted by 1, so they straddle the cell edge.
-            this.batch.draw(this.gridLine, 0, y - 1, this.cellSize * height, 2.0f);
+            this.batch.draw(this.gridLine, this.originX, y - 1, this.cellSize * width, 2.0f);
         }
         
         for (int column = 0; column <= width; column++)
@@ -161,7 +161,7 @@ public class BoardRenderer
             }
             
             this.batch.setColor(1.0f, 1.0f, 1.0f, alpha);
-            this.batch.draw(this.gridLine, x - 1, this.originY, 2.0f, this.cellSize * width);
+            this.batch.draw(this.gridLine, x - 1, this.originY, 2.0f, this.cellSize * height);
         }
         
         // Restores full white so later draws in the batch are not tinted.

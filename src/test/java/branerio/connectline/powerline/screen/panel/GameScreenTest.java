@@ -9,6 +9,10 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -22,6 +26,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import branerio.connectline.device.Phone;
 import branerio.connectline.powerengine.nativeui.NativeUiImpl;
@@ -36,6 +42,7 @@ import branerio.connectline.powerline.model.Cell;
 import branerio.connectline.powerline.model.GameState;
 import branerio.connectline.powerline.model.Grid;
 import branerio.connectline.powerline.render.BoardMetrics;
+import branerio.connectline.powerline.render.BoardRenderer;
 import branerio.connectline.powerline.screen.GameScreen;
 
 @RunWith(RobolectricTestRunner.class)
@@ -308,5 +315,40 @@ public class GameScreenTest {
         phone.key(KeyEvent.KEYCODE_P);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(GameRun.current() instanceof PipeLevelSelectState);
+    }
+
+    @Test
+    public void gridLinesRunFromTheBoardsLeftEdgeAcrossItsColumnsAndDownItsRows() throws Exception {
+        new Phone();
+        GameState state = new GameState();
+        state.createGrid(7, 5, false);
+        BoardMetrics metrics = new BoardMetrics();
+        metrics.configure(7, 5);
+        BoardRenderer renderer = new BoardRenderer(state, new OrthographicCamera(480, 800), metrics, GameRun.game().getAssetManager());
+        renderer.updateLayout();
+        TextureRegion line = GameRun.game().getAssetManager().getAtlas2().findRegion("color-0");
+        List<Rectangle> lines = new ArrayList<>();
+        Field batch = BoardRenderer.class.getDeclaredField("batch");
+        batch.setAccessible(true);
+        batch.set(renderer, new SpriteBatch() {
+            @Override
+            public void draw(TextureRegion region, float x, float y, float width, float height) {
+                if (region == line) {
+                    lines.add(new Rectangle(x, y, width, height));
+                }
+            }
+        });
+        renderer.render();
+
+        // six rows of lines, then eight columns; cells are 68 wide and the board starts at x 2
+        assertEquals(14, lines.size());
+        for (Rectangle row : lines.subList(0, 6)) {
+            assertEquals(2, row.x, 0);
+            assertEquals(7 * 68, row.width, 0);
+        }
+        for (Rectangle column : lines.subList(6, 14)) {
+            assertEquals(220, column.y, 0);
+            assertEquals(5 * 68, column.height, 0);
+        }
     }
 }
