@@ -36,10 +36,11 @@ public class PipeLevelLoader
             {
                 String str = reader.readLine();
                 // Past the end of the file the result is null, which load passes straight to Gson.
-                if (str == null)
-                    return null;
-                if (i == lineNumber)
+                if (str == null || i == lineNumber)
+                {
+                    reader.close();
                     return str;
+                }
             }
             catch (IOException e)
             {
