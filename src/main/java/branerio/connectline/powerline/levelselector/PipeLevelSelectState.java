@@ -98,9 +98,9 @@ public class PipeLevelSelectState extends ScreenState {
         this.innerTable.layout();
         this.pane.layout();
         int lastLevel = this.getApplication().getProfile().getHighestCompleted(this.levelPack);
-        // Scrolls only when the last level is set and is not the final unlocked one; the button
+        // Scrolls only when the last level is set and is one of the shown levels; the button
         // index is one less than the level number.
-        if ((lastLevel > 0) && (lastLevel < this.levelPack.getLevels())) {
+        if ((lastLevel > 0) && (lastLevel <= this.levelPack.getLevels())) {
             this.pane.scrollTo(0.0F, this.innerTable.getCell(this.levelButtons[(lastLevel - 1)]).getActorY(), 0.0F, 0.0F);
         }
     }
