@@ -44,7 +44,7 @@ public class UiAssets {
 	}
 	
 	public void clearAll() {
-		manager.clear();
+		manager.dispose();
 	}
 	
 	public BitmapFont getLargeFont() {

@@ -290,4 +290,9 @@ public class BoardRenderer
         
         this.batch.end();
     }
+    
+    public void dispose()
+    {
+        this.batch.dispose();
+    }
 }

@@ -170,6 +170,7 @@ public class GameScreen extends ScreenState {
 	}
 
 	public void exitToMenu() {
+		renderer.dispose();
 		popState();
 	}
 

@@ -70,6 +70,7 @@ public class LoadingState extends ScreenState {
 		if (timeLeft < 0) {
 			getApplication().setFrameSkip(30, 60);
 			getApplication().replaceState(new MainMenuState(getApplication()));
+			stage.dispose();
 		}
 		frameCounter -= 1;
 		// Counts update calls, not time, so the dots advance every 30 updates whatever the frame
