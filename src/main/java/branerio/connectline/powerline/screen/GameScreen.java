@@ -67,30 +67,18 @@ public class GameScreen extends ScreenState {
 		this.app=app;
 		this.levelPack = levelPack;
 		this.levelIndex = levelIndex;
-		// 5.1 Camera
 		camera.position.set(240.0f, 400.0f, 0.0f);
 		camera.update();
-		// 5.2 Board Configuration 
 		board = new GameState();
-		// 5.3 Layout
 		layout = new BoardMetrics();
-		// 5.4 BoardRenderer
 		renderer = new BoardRenderer(board, camera, layout, getAssetManager());
-		// 5.5 GameController
 		wireInput = new GameController(board, layout);
-		// 5.6 Stage Controllers
 		stage = new Stage(new ScalingViewport(Scaling.stretch, 480.0f, 800.0f));
-		// 5.7 Top Bars Controllers
 		topBar = new TopBar(this, levelPack, getApplication().getProfile());
-		// 5.8 Bottom Bar
 		controlBar = new ControlBar(this);
-		// 5.9 Solved Panel
 		solvedPanel = new SolvedPanel(this);
-		// 5.10 Unused Wires Panel
 		unusedPanel = new UnusedWiresPanel(this);
-		// 5.11 Touch point
 		touchPoint = new Vector3();
-		// 5.12 Add Actors
 		addActors();
 		app.getNativeUi().loadInterstitialAd();
 	}
