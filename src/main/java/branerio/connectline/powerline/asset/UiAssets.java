@@ -70,7 +70,7 @@ public class UiAssets {
 		return manager.get("data/ui.json", Skin.class);
 	}
 	
-	public TextureAtlas getAtlas2() {
+	public TextureAtlas getAtlas() {
 		return getSkin().getAtlas();
 	}
 }

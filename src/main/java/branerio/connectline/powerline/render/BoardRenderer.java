@@ -61,19 +61,19 @@ public class BoardRenderer
     private void loadRegions(final UiAssets assets)
     {
         // Builds the names wire-0 to wire-7 and object-0 to object-2, matching the array sizes.
-        TextureAtlas pownerlineAtlas = assets.getAtlas2();
+        TextureAtlas atlas = assets.getAtlas();
         for (int i = 0; i < 8; i++)
         {
-            wireRegions[i] = pownerlineAtlas.findRegion("wire-" + i);
+            wireRegions[i] = atlas.findRegion("wire-" + i);
         }
         
         for (int i = 0; i < 3; i++)
         {
-            objectRegions[i] = pownerlineAtlas.findRegion("object-" + i);
+            objectRegions[i] = atlas.findRegion("object-" + i);
         }
 
-        this.gridLine = pownerlineAtlas.findRegion("color-0");
-        this.background = pownerlineAtlas.findRegion("background");
+        this.gridLine = atlas.findRegion("color-0");
+        this.background = atlas.findRegion("background");
 
         // Keys list open sides as top, right, bottom, left. Frame 0 serves the two opposite-side
         // keys, 1 the four adjacent-pair keys, 2 the three-side keys and 3 the single-side keys.

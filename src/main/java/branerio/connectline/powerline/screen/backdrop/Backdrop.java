@@ -21,8 +21,8 @@ public class Backdrop extends Group {
 		setPosition(0, 0);
 		setSize(480, 800);
 
-		background = assets.getAtlas2().findRegion("background");
-		logo = assets.getAtlas2().findRegion("menu_logo");
+		background = assets.getAtlas().findRegion("background");
+		logo = assets.getAtlas().findRegion("menu_logo");
 	}
 
 	@Override

@@ -326,7 +326,7 @@ public class GameScreenTest {
         metrics.configure(7, 5);
         BoardRenderer renderer = new BoardRenderer(state, new OrthographicCamera(480, 800), metrics, GameRun.game().getAssetManager());
         renderer.updateLayout();
-        TextureRegion line = GameRun.game().getAssetManager().getAtlas2().findRegion("color-0");
+        TextureRegion line = GameRun.game().getAssetManager().getAtlas().findRegion("color-0");
         List<Rectangle> lines = new ArrayList<>();
         Field batch = BoardRenderer.class.getDeclaredField("batch");
         batch.setAccessible(true);
