@@ -43,7 +43,7 @@ public class PipeLevelPackSelectState extends ScreenState {
     }
 
     private ClickListener createClickListener() {
-        return new PipeLevelPackSelectStateClassClick(this);
+        return new PipeLevelPackSelectClickListener(this);
     }
 
     /**

@@ -38,7 +38,7 @@ public class PipeLevelSelectState extends ScreenState {
     }
 
     private ClickListener createClickListener() {
-        return new PipeLevelSelectStateClassClick(this);
+        return new PipeLevelSelectClickListener(this);
     }
 
     /**

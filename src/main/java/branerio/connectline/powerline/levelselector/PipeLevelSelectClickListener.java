@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import branerio.connectline.powerline.screen.GameScreen;
 import branerio.connectline.powerline.levelselector.actor.PipeLevelButton;
 
-class PipeLevelSelectStateClassClick extends ClickListener {
+class PipeLevelSelectClickListener extends ClickListener {
     final PipeLevelSelectState state;
 
-    PipeLevelSelectStateClassClick(final PipeLevelSelectState state) {
+    PipeLevelSelectClickListener(final PipeLevelSelectState state) {
         super();
         this.state = state;
     }

@@ -11,10 +11,10 @@ import branerio.connectline.powerline.levelselector.actor.PipeMoreButton;
 /**
  * Shared by every button on the pack screen; tells them apart by the actor holding the listener.
  */
-class PipeLevelPackSelectStateClassClick extends ClickListener {
+class PipeLevelPackSelectClickListener extends ClickListener {
     final PipeLevelPackSelectState state;
 
-    PipeLevelPackSelectStateClassClick(final PipeLevelPackSelectState state) {
+    PipeLevelPackSelectClickListener(final PipeLevelPackSelectState state) {
         super();
         this.state = state;
     }
