@@ -40,7 +40,7 @@ public class GameScreen extends ScreenState {
 	private final GameState board;
 	private final BoardMetrics layout;
 	private final BoardRenderer renderer;
-	private final GameController wireInput;
+	private final GameController controller;
 	
 	private final Stage stage;
 	private final TopBar topBar;
@@ -72,7 +72,7 @@ public class GameScreen extends ScreenState {
 		board = new GameState();
 		layout = new BoardMetrics();
 		renderer = new BoardRenderer(board, camera, layout, getAssetManager());
-		wireInput = new GameController(board, layout);
+		controller = new GameController(board, layout);
 		stage = new Stage(new ScalingViewport(Scaling.stretch, 480.0f, 800.0f));
 		topBar = new TopBar(this, levelPack, getApplication().getProfile());
 		controlBar = new ControlBar(this);
@@ -154,7 +154,7 @@ public class GameScreen extends ScreenState {
 		controlBar.updateButtons();
 		unusedPanel.hide();
 		paused = false;
-		wireInput.restart();
+		controller.restart();
 	}
 
 	public void exitToMenu() {
@@ -213,7 +213,7 @@ public class GameScreen extends ScreenState {
 		touchPoint.set(x, y, 0.0f);
 		camera.unproject(touchPoint);
 
-		if (!wireInput.getTapHandler().handleTap(touchPoint.x, touchPoint.y)) {
+		if (!controller.getTapHandler().handleTap(touchPoint.x, touchPoint.y)) {
 			return false;
 		}
 
@@ -239,7 +239,7 @@ public class GameScreen extends ScreenState {
 		boolean wasFinishing = board.isFinishing();
 		boolean wasFinished = board.isFinished();
 		stage.act();
-		wireInput.update(delta);
+		controller.update(delta);
 		if ((!wasFinishing) && board.isFinishing()) {
 			getApplication().enableContinuousRendering();
 		}
