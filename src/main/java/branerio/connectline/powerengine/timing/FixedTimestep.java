@@ -5,7 +5,7 @@ package branerio.connectline.powerengine.timing;
  */
 public abstract class FixedTimestep {
     private static int frameRate = 60;
-    private final float stepSize = (1f / (float) frameRate);
+    private final float stepSize = (1f / frameRate);
     private float accumulator = (0f);
     private int skipSteps;
     private boolean useMin = true;

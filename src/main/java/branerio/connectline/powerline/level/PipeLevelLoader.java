@@ -71,7 +71,6 @@ public class PipeLevelLoader
         }.getType();
         // Each line of the pack file is one JSON object describing a single level; levelNumber
         // picks the line, counted from 1.
-        PipeLevel level = (PipeLevel)new Gson().fromJson(str, type);
-        return level;
+        return new Gson().fromJson(str, type);
     }
 }
