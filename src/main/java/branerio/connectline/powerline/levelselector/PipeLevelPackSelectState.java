@@ -66,11 +66,8 @@ public class PipeLevelPackSelectState extends ScreenState {
      */
     private PipeLevelPack[] getLevelPacks() {
         PipeLevelPack[] levelPacks = PipeLevelPack.getLevelPacks();
-        int count = levelPacks.length;
-        for (int j = 0; j < count; j++) {
-            PipeLevelPack levelPack = levelPacks[j];
-            int levelCount = this.getApplication().getSettings().getLevelCount(levelPack.getName());
-            levelPack.setLevels(levelCount);
+        for (PipeLevelPack levelPack : levelPacks) {
+            levelPack.setLevels(this.getApplication().getSettings().getLevelCount(levelPack.getName()));
         }
         return levelPacks;
     }
@@ -87,7 +84,7 @@ public class PipeLevelPackSelectState extends ScreenState {
             PipeLevelPack levelPack = this.levelPackButtons[i].getLevelPack();
             // The more button appears only once every currently unlocked level is solved and the
             // pack has not reached its maximum.
-            boolean moreAvailable = (((profile.getCompletedCount(levelPack)) >= levelPack.getLevels())) && levelPack.getLevels() < levelPack.getMaxLevels();
+            boolean moreAvailable = profile.getCompletedCount(levelPack) >= levelPack.getLevels() && levelPack.getLevels() < levelPack.getMaxLevels();
             if (moreAvailable) {
                 Actor actor = new PipeMoreButton(this.levelPackButtons[i].getLevelPack(), skin);
                 actor.addListener(this.clickListener);

@@ -88,10 +88,7 @@ public class PipeLevelSelectState extends ScreenState {
     @Override
     public void activateState() {
         this.getApplication().addInputProcessor(this.stage);
-        PipeLevelButton[] buttons = this.levelButtons;
-        int count = buttons.length;
-        for (int j = 0; j < count; j++) {
-            PipeLevelButton button = buttons[j];
+        for (PipeLevelButton button : this.levelButtons) {
             button.updateSolvedLabel();
         }
         // Relayout after the solved labels change, then scroll to the last played level.
@@ -101,7 +98,7 @@ public class PipeLevelSelectState extends ScreenState {
         // Scrolls only when the last level is set and is one of the shown levels; the button
         // index is one less than the level number.
         if ((lastLevel > 0) && (lastLevel <= this.levelPack.getLevels())) {
-            this.pane.scrollTo(0.0F, this.innerTable.getCell(this.levelButtons[(lastLevel - 1)]).getActorY(), 0.0F, 0.0F);
+            this.pane.scrollTo(0.0F, this.innerTable.getCell(this.levelButtons[lastLevel - 1]).getActorY(), 0.0F, 0.0F);
         }
     }
 
