@@ -115,7 +115,7 @@ public abstract class StateApplication implements ApplicationListener {
     }
 
     @Override
-    public void resize(int i, int i1) {
+    public void resize(int width, int height) {
 
     }
 

@@ -26,13 +26,13 @@ public class ProgressStore {
 		packs = new ObjectMap<>();
 	}
 
-	private void savePack(PackProgress val) {
-		prefs.putString(val.getPackName(), json.toJson(val));
+	private void savePack(PackProgress progress) {
+		prefs.putString(progress.getPackName(), json.toJson(progress));
 		prefs.flush();
 	}
 
-	private PackProgress loadPack(PipeLevelPack val) {
-		final String packName = val.getName();
+	private PackProgress loadPack(PipeLevelPack pack) {
+		final String packName = pack.getName();
 		final PackProgress prog;
 		// Packs are cached by name after their first load, so later reads come from memory, not
 		// preferences.

@@ -45,7 +45,7 @@ public class Backdrop extends Group {
 	}
 
 	@Override
-	public Actor hit(float v, float v1, boolean b) {
+	public Actor hit(float x, float y, boolean touchable) {
 		return null;
 	}
 }
