@@ -62,12 +62,12 @@ public class BoardRenderer
     {
         // Builds the names wire-0 to wire-7 and object-0 to object-2, matching the array sizes.
         TextureAtlas atlas = assets.getAtlas();
-        for (int i = 0; i < 8; i++)
+        for (int i = 0; i < wireRegions.length; i++)
         {
             wireRegions[i] = atlas.findRegion("wire-" + i);
         }
         
-        for (int i = 0; i < 3; i++)
+        for (int i = 0; i < objectRegions.length; i++)
         {
             objectRegions[i] = atlas.findRegion("object-" + i);
         }
