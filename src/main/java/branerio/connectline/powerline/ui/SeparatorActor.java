@@ -18,7 +18,7 @@ public class SeparatorActor extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.setColor(1, 1, 1, 1 * parentAlpha);
+        batch.setColor(1, 1, 1, parentAlpha);
         batch.draw(region, getX(), getY(), getWidth(), getHeight());
         // Reset the batch tint so the faded alpha does not leak into whatever is drawn next.
         batch.setColor(1, 1, 1, 1);

@@ -64,7 +64,7 @@ public class PipeTopPanel extends Group {
   @Override
   public void draw(Batch batch, float parentAlpha) {
     // The background is tinted by the parent alpha so it fades with the rest of the panel.
-    batch.setColor(1f, 1f, 1f, 1f * parentAlpha);
+    batch.setColor(1f, 1f, 1f, parentAlpha);
     patch.draw(batch, getX(), getY(), getWidth(), getHeight());
 
     super.draw(batch, parentAlpha);

@@ -38,7 +38,7 @@ public class Backdrop extends Group {
 
 		if (showLogo) {
 			// Only the logo follows the parent alpha; the background always draws fully opaque.
-			batch.setColor(1, 1, 1, 1 * alpha);
+			batch.setColor(1, 1, 1, alpha);
 			// The logo's bottom edge sits 230 units below the top of the 800-unit-high area.
 			batch.draw(logo, 0, 800 - 230);
 		}
