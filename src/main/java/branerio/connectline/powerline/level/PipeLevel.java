@@ -46,9 +46,8 @@ public class PipeLevel
     public void dataToGrid(Grid grid)
     {
         Cell[] cells = grid.getCells();
-        int count = cells.length;
         // five characters per cell: the cell type, then the top, right, bottom and left flags
-        for (int j = 0; j < count; j++)
+        for (int j = 0; j < cells.length; j++)
         {
             char type = this.gridData.charAt(j * 5);
             char top = this.gridData.charAt(1 + j * 5);
@@ -103,13 +102,9 @@ public class PipeLevel
      */
     public void gridToData(Grid grid)
     {
-        Cell[] cells = grid.getCells();
         StringBuffer buffer = new StringBuffer();
-        int count = cells.length;
-        int j = 0;
-        while (j < count)
+        for (Cell cell : grid.getCells())
         {
-            Cell cell = cells[j];
             CellType cellType = cell.getType();
             if (cellType == CellType.HOUSE)
                 buffer.append("H");
@@ -120,7 +115,6 @@ public class PipeLevel
             if (cellType == CellType.POWER_STATION)
                 buffer.append("P");
             buffer.append(cell.toKey());
-            j++;
         }
         this.gridData = buffer.toString();
     }
